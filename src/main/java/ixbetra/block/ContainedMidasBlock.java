@@ -1,0 +1,52 @@
+package ixbetra.block;
+
+import ixbetra.ItemDuplicator;
+import ixbetra.entity.ContainedMidasBlockEntity;
+
+import net.minecraft.class_1937;
+import net.minecraft.class_2237;
+import net.minecraft.class_2338;
+import net.minecraft.class_2464;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
+import net.minecraft.class_2680;
+import net.minecraft.class_4970;
+import net.minecraft.class_5558;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Block that creates a ContainedMidasBlockEntity with the flag off and ticks it through the
+ * contained-Midas entity type.
+ */
+public class ContainedMidasBlock extends class_2237 {
+    public ContainedMidasBlock(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Nullable
+    @Override
+    public class_2586 method_10123(class_2338 pos, class_2680 state) {
+        // False marks the plain variant; ParadoxContainedMidasBlock builds the same entity class
+        // with true.
+        return new ContainedMidasBlockEntity(pos, state, false);
+    }
+
+    @Override
+    public class_2464 method_9604(class_2680 state) {
+        return class_2464.field_11458;
+    }
+
+    @Nullable
+    @Override
+    public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state,
+            class_2591<T> type) {
+        // The cast only runs when type matches CONTAINED_MIDAS_BLOCK_ENTITY_TYPE, so that type
+        // must only create ContainedMidasBlockEntity.
+        return method_31618(
+                type,
+                ItemDuplicator.CONTAINED_MIDAS_BLOCK_ENTITY_TYPE,
+                (tickWorld, pos, tickState, blockEntity) -> ContainedMidasBlockEntity.tick(tickWorld, pos, tickState,
+                        (ContainedMidasBlockEntity) blockEntity));
+    }
+}

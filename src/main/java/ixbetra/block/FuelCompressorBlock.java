@@ -1,0 +1,51 @@
+package ixbetra.block;
+
+import ixbetra.ItemDuplicator;
+import ixbetra.entity.FuelCompressorBlockEntity;
+
+import net.minecraft.class_1937;
+import net.minecraft.class_2237;
+import net.minecraft.class_2338;
+import net.minecraft.class_2464;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
+import net.minecraft.class_2680;
+import net.minecraft.class_4970;
+import net.minecraft.class_5558;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Block that owns a FuelCompressorBlockEntity and ticks it through
+ * FUEL_COMPRESSOR_BLOCK_ENTITY_TYPE.
+ */
+public class FuelCompressorBlock extends class_2237 {
+    public FuelCompressorBlock(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Nullable
+    @Override
+    public class_2586 method_10123(class_2338 pos, class_2680 state) {
+        // Every placement gets its own entity instance.
+        return new FuelCompressorBlockEntity(pos, state);
+    }
+
+    @Override
+    public class_2464 method_9604(class_2680 state) {
+        return class_2464.field_11458;
+    }
+
+    @Nullable
+    @Override
+    public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state,
+            class_2591<T> type) {
+        // The cast is only reached when type matches the registered fuel compressor type, so that
+        // type must only create FuelCompressorBlockEntity.
+        return method_31618(
+                type,
+                ItemDuplicator.FUEL_COMPRESSOR_BLOCK_ENTITY_TYPE,
+                (tickWorld, pos, tickState, blockEntity) -> FuelCompressorBlockEntity.tick(tickWorld, pos, tickState,
+                        (FuelCompressorBlockEntity) blockEntity));
+    }
+}
