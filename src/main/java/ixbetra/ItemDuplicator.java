@@ -14,6 +14,7 @@ import ixbetra.item.CapturedBlockItem;
 import ixbetra.item.CapturedFluidItem;
 import ixbetra.item.CapturedMobItem;
 import ixbetra.item.FluidGrabberItem;
+import ixbetra.item.ItemDuplicatorItem;
 import ixbetra.item.MobGrabberItem;
 import ixbetra.screen.ItemDuplicatorManualInputScreenHandler;
 
@@ -163,7 +164,7 @@ public class ItemDuplicator implements ModInitializer {
 
 		// Register Items
 		ITEM_DUPLICATOR_ITEM = class_2378.method_10230(class_7923.field_41178, new class_2960(MOD_ID, "ixbetra"),
-				new class_1747(ITEM_DUPLICATOR_BLOCK, new class_1792.class_1793()));
+				new ItemDuplicatorItem(ITEM_DUPLICATOR_BLOCK, new class_1792.class_1793()));
 
 		// Block items reuse their block's id string in the item registry, so the two ids must stay
 		// in step when renamed.

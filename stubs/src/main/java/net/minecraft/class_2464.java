@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's BlockRenderType (class_2464).
+package net.minecraft;
+
+public enum class_2464 {
+    INVISIBLE,
+    field_11458
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.20.1's ScreenHandlerType (class_3917): how a client builds the
+// screen handler for a container it was told to open.
+package net.minecraft;
+
+public class class_3917<T extends class_1703> {
+    private final class_3918<T> factory;
+    private final class_7699 requiredFeatures;
+
+    public class_3917(class_3918<T> factory, class_7699 requiredFeatures) {
+        this.factory = factory;
+        this.requiredFeatures = requiredFeatures;
+    }
+
+    public T create(int syncId, class_1661 playerInventory) {
+        return factory.create(syncId, playerInventory);
+    }
+
+    public class_7699 getRequiredFeatures() {
+        return requiredFeatures;
+    }
+
+    public interface class_3918<T extends class_1703> {
+        T create(int syncId, class_1661 playerInventory);
+    }
+}

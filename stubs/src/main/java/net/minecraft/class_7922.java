@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's DefaultedRegistry (class_7922): an unknown id or value gives
+// the default entry instead of null.
+package net.minecraft;
+
+public interface class_7922<T> extends class_2378<T> {
+}
