@@ -105,8 +105,7 @@ class GrabbersTest {
 
             // Placed against the stone's top face, into the air above it.
             fixture.world.method_8652(fixture.origin, class_2246.STONE.method_9564(), 3);
-            player.method_31548().selectedSlot = player.method_31548().method_5438(1) == captured ? 1 : 0;
-            player.method_31548().method_5447(player.method_31548().selectedSlot, captured);
+            player.setStackInHand(class_1268.MAIN_HAND, captured);
             assertEquals(class_1269.CONSUME, player.interactBlock(class_1268.MAIN_HAND, Fixture.hit(fixture.origin, class_2350.UP)));
             assertEquals(waterlogged, fixture.world.method_8320(target));
             assertTrue(captured.method_7960());
