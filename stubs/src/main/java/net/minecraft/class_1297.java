@@ -60,14 +60,6 @@ public class class_1297 {
         return yaw;
     }
 
-    public float getPitch() {
-        return pitch;
-    }
-
-    public UUID getUuid() {
-        return uuid;
-    }
-
     @Nullable
     public String getCustomName() {
         return customName;

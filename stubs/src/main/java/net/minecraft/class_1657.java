@@ -57,13 +57,6 @@ public class class_1657 extends class_1309 {
         return OptionalInt.of(syncId);
     }
 
-    public void closeHandledScreen() {
-        if (currentScreenHandler != null) {
-            currentScreenHandler.method_7595(this);
-            currentScreenHandler = null;
-        }
-    }
-
     /** A right click on a block: the block's own use first, unless sneaking with something in hand. */
     public class_1269 interactBlock(class_1268 hand, class_3965 hit) {
         class_1799 stack = method_5998(hand);

@@ -30,10 +30,6 @@ public class class_1792 implements class_1935 {
         return maxDamage;
     }
 
-    public boolean isFireproof() {
-        return fireproof;
-    }
-
     public String getTranslationKey() {
         class_2960 id = class_7923.field_41178.method_10221(this);
         return "item." + id.method_12836() + "." + id.method_12832();

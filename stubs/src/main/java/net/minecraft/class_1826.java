@@ -8,20 +8,14 @@ import org.jetbrains.annotations.Nullable;
 
 public class class_1826 extends class_1792 {
     private static final Map<class_1299<?>, class_1826> EGGS = new HashMap<>();
-    private final class_1299<?> type;
 
     public class_1826(class_1299<?> type, class_1792.class_1793 settings) {
         super(settings);
-        this.type = type;
         EGGS.put(type, this);
     }
 
     @Nullable
     public static class_1826 method_8019(class_1299<?> type) {
         return EGGS.get(type);
-    }
-
-    public class_1299<?> getEntityType() {
-        return type;
     }
 }

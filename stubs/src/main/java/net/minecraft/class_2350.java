@@ -21,8 +21,4 @@ public enum class_2350 {
         this.offsetY = offsetY;
         this.offsetZ = offsetZ;
     }
-
-    public class_2350 getOpposite() {
-        return values()[ordinal() ^ 1];
-    }
 }

@@ -15,10 +15,6 @@ public class class_3917<T extends class_1703> {
         return factory.create(syncId, playerInventory);
     }
 
-    public class_7699 getRequiredFeatures() {
-        return requiredFeatures;
-    }
-
     public interface class_3918<T extends class_1703> {
         T create(int syncId, class_1661 playerInventory);
     }

@@ -19,10 +19,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         this.handler = handler;
     }
 
-    public T getScreenHandler() {
-        return handler;
-    }
-
     @Override
     protected void method_25426() {
         field_2776 = (width - field_2792) / 2;

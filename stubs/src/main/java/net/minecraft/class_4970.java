@@ -29,14 +29,6 @@ public abstract class class_4970 {
         return true;
     }
 
-    public float getHardness() {
-        return settings.hardness;
-    }
-
-    public boolean isToolRequired() {
-        return settings.toolRequired;
-    }
-
     public static class class_2251 {
         float hardness;
         float resistance;
