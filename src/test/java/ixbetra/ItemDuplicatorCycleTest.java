@@ -28,10 +28,15 @@ class ItemDuplicatorCycleTest {
     private final Fixture fixture = new Fixture();
     private final ItemDuplicatorBlockEntity duplicator = fixture.place(ItemDuplicator.ITEM_DUPLICATOR_BLOCK, fixture.origin);
 
-    private void load(String target, String copper, int copperCount, String gold, int goldCount) {
-        duplicator.method_5447(0, stack(target, 1));
-        duplicator.method_5447(1, stack(copper, copperCount));
-        duplicator.method_5447(2, stack(gold, goldCount));
+    private static void load(ItemDuplicatorBlockEntity target, String item, String copper, int copperCount, String gold, int goldCount) {
+        target.method_5447(0, stack(item, 1));
+        target.method_5447(1, stack(copper, copperCount));
+        target.method_5447(2, stack(gold, goldCount));
+    }
+
+    /** Another duplicator in the same world, far enough away to share nothing. */
+    private ItemDuplicatorBlockEntity another(int x) {
+        return fixture.place(ItemDuplicator.ITEM_DUPLICATOR_BLOCK, new class_2338(x, 64, 0));
     }
 
     private List<class_1799> drops() {
@@ -41,7 +46,7 @@ class ItemDuplicatorCycleTest {
     @Test
     void aFuelledCycleMakesOneCopyIntoTheInventoryBelowWithBellAndDust() {
         class_2614 hopper = fixture.place(class_2246.field_10312, fixture.origin.method_10074());
-        load("minecraft:diamond", "minecraft:copper_nugget", 64, "minecraft:gold_nugget", 64);
+        load(duplicator, "minecraft:diamond", "minecraft:copper_nugget", 64, "minecraft:gold_nugget", 64);
 
         // Fuel is read on the fourth tick, the cycle starts then and runs 100 steps of 1.
         fixture.tick(103);
@@ -62,7 +67,7 @@ class ItemDuplicatorCycleTest {
 
     @Test
     void theCopyDropsBelowTheBlockWhenNothingOrAFullInventoryIsThere() {
-        load("minecraft:diamond", "minecraft:copper_block", 64, "minecraft:gold_block", 64);
+        load(duplicator, "minecraft:diamond", "minecraft:copper_block", 64, "minecraft:gold_block", 64);
         fixture.tick(104);
         class_1542 dropped = (class_1542) fixture.world.getEntities().get(0);
         assertEquals("1 minecraft:diamond", dropped.getStack().toString());
@@ -98,7 +103,7 @@ class ItemDuplicatorCycleTest {
 
     @Test
     void changingOrClearingTheTargetResetsProgress() {
-        load("minecraft:diamond", "minecraft:copper_nugget", 64, "minecraft:gold_nugget", 64);
+        load(duplicator, "minecraft:diamond", "minecraft:copper_nugget", 64, "minecraft:gold_nugget", 64);
         fixture.tick(30);
         assertEquals(26, duplicator.getDuplicationProgress());
 
@@ -110,7 +115,7 @@ class ItemDuplicatorCycleTest {
 
     @Test
     void adjacentRedstoneBlocksAndPowerLengthenTheStep() {
-        load("minecraft:diamond", "minecraft:copper_nugget", 64, "minecraft:gold_nugget", 64);
+        load(duplicator, "minecraft:diamond", "minecraft:copper_nugget", 64, "minecraft:gold_nugget", 64);
         fixture.tick(5);
         assertEquals(1, duplicator.getDuplicationProgress());
 
@@ -126,32 +131,24 @@ class ItemDuplicatorCycleTest {
 
     @Test
     void goldCoversMissingCopperAtTiersThreeAndFourButNeverAtFive() {
-        // Tier 3 (45 copper, 9 gold): 40 copper leaves 5 short, which 3 spare gold covers.
-        load("minecraft:diamond", "minecraft:copper_nugget", 40, "minecraft:gold_nugget", 12);
+        // Tier 3 (45 copper, 9 gold): 40 copper leaves 5 short, which 3 spare gold covers, not 2.
+        load(duplicator, "minecraft:diamond", "minecraft:copper_nugget", 40, "minecraft:gold_nugget", 12);
+        ItemDuplicatorBlockEntity shortOfGold = another(10);
+        load(shortOfGold, "minecraft:diamond", "minecraft:copper_nugget", 40, "minecraft:gold_nugget", 11);
+        // Tier 4 (81 copper, 45 gold) with gold only: 45 + 41 gold pays. Tier 5 never starts so.
+        ItemDuplicatorBlockEntity netherStar = another(20);
+        load(netherStar, "minecraft:nether_star", "minecraft:gold_block", 2, "minecraft:gold_block", 0);
+        ItemDuplicatorBlockEntity elytra = another(30);
+        load(elytra, "minecraft:elytra", "minecraft:gold_block", 64, "minecraft:gold_block", 64);
+
         fixture.tick(4);
         assertTrue(duplicator.isCycleActive());
-
-        Fixture other = new Fixture();
-        ItemDuplicatorBlockEntity shortOfGold = other.place(ItemDuplicator.ITEM_DUPLICATOR_BLOCK, other.origin);
-        shortOfGold.method_5447(0, stack("minecraft:diamond", 1));
-        shortOfGold.method_5447(1, stack("minecraft:copper_nugget", 40));
-        shortOfGold.method_5447(2, stack("minecraft:gold_nugget", 11));
-        other.tick(40);
-        assertFalse(shortOfGold.isCycleActive());
-
-        // Tier 4 (81 copper, 45 gold) with gold only: 45 + 41 gold pays. Tier 5 never starts so.
-        Fixture tier4 = new Fixture();
-        ItemDuplicatorBlockEntity netherStar = tier4.place(ItemDuplicator.ITEM_DUPLICATOR_BLOCK, tier4.origin);
-        netherStar.method_5447(0, stack("minecraft:nether_star", 1));
-        netherStar.method_5447(1, stack("minecraft:gold_block", 2));
-        tier4.tick(4);
         assertTrue(netherStar.isCycleActive());
-
-        load("minecraft:elytra", "minecraft:gold_block", 64, "minecraft:gold_block", 64);
         fixture.tick(200);
-        assertEquals("minecraft:elytra", duplicator.getTargetItemId());
-        assertFalse(duplicator.isCycleActive());
-        assertEquals(0, duplicator.getDuplicationProgress());
+        assertFalse(shortOfGold.isCycleActive());
+        assertEquals("minecraft:elytra", elytra.getTargetItemId());
+        assertFalse(elytra.isCycleActive());
+        assertEquals(0, elytra.getDuplicationProgress());
     }
 
     @Test
@@ -172,12 +169,11 @@ class ItemDuplicatorCycleTest {
         assertTrue(duplicator.method_5438(2).method_7960());
 
         // A raw item (4 fuel) is taken only while 4 more are needed; a later nugget slot waits.
-        Fixture raw = new Fixture();
-        ItemDuplicatorBlockEntity rawFed = raw.place(ItemDuplicator.ITEM_DUPLICATOR_BLOCK, raw.origin);
+        ItemDuplicatorBlockEntity rawFed = another(10);
         rawFed.method_5447(1, stack("minecraft:raw_copper", 2));
         rawFed.method_5447(2, stack("minecraft:copper_nugget", 10));
         rawFed.queueCopperFuelDemand(5);
-        raw.tick(4);
+        fixture.tick(4);
         assertEquals(4, rawFed.method_38244().method_10550("CopperFuelStored"));
         assertEquals(1, rawFed.method_38244().method_10550("PendingCopperDemand"));
         assertEquals(List.of(1, 10), List.of(rawFed.method_5438(1).method_7947(), rawFed.method_5438(2).method_7947()));
