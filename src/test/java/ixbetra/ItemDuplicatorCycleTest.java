@@ -102,6 +102,17 @@ class ItemDuplicatorCycleTest {
     }
 
     @Test
+    void theTierComesFromTheListsThenFromTheItemsKind() {
+        String[][] tiers = {{"minecraft:elytra", "5"}, {"minecraft:music_disc_pigstep", "4"}, {"minecraft:music_disc_cat", "3"},
+                {"minecraft:diamond", "3"}, {"minecraft:book", "2"}, {"minecraft:experience_bottle", "1"}};
+        for (String[] tier : tiers) {
+            duplicator.method_5447(0, stack(tier[0], 1));
+            fixture.tick(1);
+            assertEquals(Integer.parseInt(tier[1]), duplicator.getCurrentTargetTier(), tier[0]);
+        }
+    }
+
+    @Test
     void changingOrClearingTheTargetResetsProgress() {
         load(duplicator, "minecraft:diamond", "minecraft:copper_nugget", 64, "minecraft:gold_nugget", 64);
         fixture.tick(30);

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.class_1747;
+import net.minecraft.class_1799;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
@@ -45,6 +46,10 @@ class LoadingTest {
         assertInstanceOf(ItemDuplicatorItem.class, ItemDuplicator.ITEM_DUPLICATOR_ITEM);
         assertSame(ItemDuplicator.ITEM_DUPLICATOR_ITEM, ItemDuplicator.ITEM_DUPLICATOR_BLOCK.method_8389());
         assertSame(ItemDuplicator.SHREDDER_BLOCK, ((class_1747) ItemDuplicator.SHREDDER_ITEM).getBlock());
+        assertEquals(List.of("Item Duplicator", "Paradox Copper Nugget", "Paradox Contained Curse of Midas"), List.of(
+                new class_1799(ItemDuplicator.ITEM_DUPLICATOR_ITEM).getName().getString(),
+                new class_1799(ItemDuplicator.PARADOX_COPPER_NUGGET_ITEM).getName().getString(),
+                ItemDuplicator.PARADOX_CONTAINED_MIDAS_BLOCK.method_9518().getString()));
 
         Map<String, List<String>> tabs = new LinkedHashMap<>();
         Host.buildCreativeTabs().forEach((tab, stacks) -> tabs.put(tab.value().method_12832(),

@@ -24,7 +24,7 @@ public class class_1802 {
         for (String id : new String[]{"music_disc_otherside", "music_disc_pigstep", "music_disc_cat"}) {
             register(id, new class_1813(new class_1792.class_1793()));
         }
-        for (class_2248 block : new class_2248[]{class_2246.field_27119, class_2246.field_10205, class_2246.field_10002, class_2246.field_10312, class_2246.STONE}) {
+        for (class_2248 block : new class_2248[]{class_2246.field_27119, class_2246.field_10205}) {
             register(class_7923.field_41175.method_10221(block).method_12832(), new class_1747(block, new class_1792.class_1793()));
         }
     }
