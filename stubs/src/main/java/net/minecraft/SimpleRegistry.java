@@ -2,7 +2,6 @@
 // default id it answers unknown ids and values with the default entry, as a defaulted registry.
 package net.minecraft;
 
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -47,10 +46,5 @@ public class SimpleRegistry<T> implements class_7922<T> {
     @Override
     public Set<class_2960> getIds() {
         return byId.keySet();
-    }
-
-    @Override
-    public Iterator<T> iterator() {
-        return byId.values().iterator();
     }
 }

@@ -5,7 +5,7 @@ import java.util.Set;
 
 import org.jetbrains.annotations.Nullable;
 
-public interface class_2378<T> extends Iterable<T> {
+public interface class_2378<T> {
     static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {
         return ((SimpleRegistry<V>) registry).add(id, entry);
     }

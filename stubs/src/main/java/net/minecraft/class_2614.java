@@ -59,13 +59,14 @@ public class class_2614 extends class_2586 implements class_1263 {
                 }
                 int max = Math.min(stack.method_7914(), to.method_5444());
                 if (existing.method_7960()) {
-                    to.method_5447(slot, stack.split(Math.min(max, stack.method_7947())));
+                    to.method_5447(slot, stack.split(max));
+                    to.method_5431();
                 } else if (class_1799.method_31577(existing, stack) && existing.method_7947() < max) {
                     int moved = Math.min(max - existing.method_7947(), stack.method_7947());
                     existing.method_7933(moved);
                     stack.method_7934(moved);
+                    to.method_5431();
                 }
-                to.method_5431();
             }
         }
         return stack;
