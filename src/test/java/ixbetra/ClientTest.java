@@ -42,7 +42,8 @@ class ClientTest {
     void theOpenedHandlerGetsTheManualInputScreenDrawnWithItsFramesAndCentredTitle() throws IOException {
         class_1657 player = fixture.player(class_1799.field_8037);
         player.interactBlock(class_1268.MAIN_HAND, Fixture.hit(fixture.origin, class_2350.SOUTH));
-        class_1703 handler = player.currentScreenHandler;
+        // The client builds its own handler from the type, with the id the server opened it under.
+        class_1703 handler = ItemDuplicator.MANUAL_INPUT_SCREEN_HANDLER_TYPE.create(player.currentScreenHandler.syncId, player.method_31548());
         ItemDuplicatorManualInputScreen screen = assertInstanceOf(ItemDuplicatorManualInputScreen.class,
                 class_3929.open(handler, player.method_31548(), duplicator.method_5476()));
         screen.init(400, 300);

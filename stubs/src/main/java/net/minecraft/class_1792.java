@@ -9,12 +9,10 @@ import org.jetbrains.annotations.Nullable;
 public class class_1792 implements class_1935 {
     private final int maxCount;
     private final int maxDamage;
-    private final boolean fireproof;
 
     public class_1792(class_1793 settings) {
         this.maxDamage = settings.maxDamage;
         this.maxCount = settings.maxDamage > 0 ? 1 : settings.maxCount;
-        this.fireproof = settings.fireproof;
     }
 
     @Override
@@ -85,7 +83,6 @@ public class class_1792 implements class_1935 {
     public static class class_1793 {
         private int maxCount = 64;
         private int maxDamage;
-        private boolean fireproof;
 
         public class_1793 method_7889(int maxCount) {
             this.maxCount = maxCount;
@@ -97,8 +94,8 @@ public class class_1792 implements class_1935 {
             return this;
         }
 
+        /** The stand-in has no fire or lava damage to items, so this is not kept. */
         public class_1793 method_24359() {
-            this.fireproof = true;
             return this;
         }
     }

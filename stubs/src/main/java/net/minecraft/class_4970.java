@@ -30,9 +30,6 @@ public abstract class class_4970 {
     }
 
     public static class class_2251 {
-        float hardness;
-        float resistance;
-        boolean toolRequired;
         boolean air;
         boolean replaceable;
         ToIntFunction<class_2680> luminance = state -> 0;
@@ -41,9 +38,8 @@ public abstract class class_4970 {
             return new class_2251();
         }
 
+        /** The stand-in has no mining or explosions, so strength and tool needs are not kept. */
         public class_2251 method_9629(float hardness, float resistance) {
-            this.hardness = hardness;
-            this.resistance = resistance;
             return this;
         }
 
@@ -53,7 +49,6 @@ public abstract class class_4970 {
         }
 
         public class_2251 method_29292() {
-            this.toolRequired = true;
             return this;
         }
 
