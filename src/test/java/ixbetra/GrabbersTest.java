@@ -300,12 +300,12 @@ class GrabbersTest {
         class_1887 mending = class_7923.field_41176.method_10223(new class_2960("mending"));
         class_1887 efficiency = class_7923.field_41176.method_10223(new class_2960("efficiency"));
         for (class_1792 grabber : new class_1792[]{ItemDuplicator.BLOCK_GRABBER_ITEM, ItemDuplicator.MOB_GRABBER_ITEM, ItemDuplicator.FLUID_GRABBER_ITEM}) {
-            assertTrue(unbreaking.isAcceptableItem(new class_1799(grabber)));
-            assertTrue(mending.isAcceptableItem(new class_1799(grabber)));
-            assertFalse(efficiency.isAcceptableItem(new class_1799(grabber)));
+            assertTrue(unbreaking.method_8192(new class_1799(grabber)));
+            assertTrue(mending.method_8192(new class_1799(grabber)));
+            assertFalse(efficiency.method_8192(new class_1799(grabber)));
         }
         class_1799 tool = new class_1799(new class_1792(new class_1792.class_1793().method_7895(50)));
-        assertTrue(efficiency.isAcceptableItem(tool));
-        assertFalse(unbreaking.isAcceptableItem(stack("minecraft:diamond", 1)));
+        assertTrue(efficiency.method_8192(tool));
+        assertFalse(unbreaking.method_8192(stack("minecraft:diamond", 1)));
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft 1.20.1's Enchantment (class_1887). The mod's mixin targets
-// isAcceptableItem by that name (no refmap here); the base answer is: any item that takes damage.
+// Stand-in for Minecraft 1.20.1's Enchantment (class_1887). method_8192 is isAcceptableItem, which the
+// mod's mixin names through its refmap; the base answer is: any item that takes damage.
 package net.minecraft;
 
 public class class_1887 {
-    public boolean isAcceptableItem(class_1799 stack) {
+    public boolean method_8192(class_1799 stack) {
         return stack.method_7909().getMaxDamage() > 0;
     }
 
