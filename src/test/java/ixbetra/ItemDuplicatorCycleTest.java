@@ -66,7 +66,7 @@ class ItemDuplicatorCycleTest {
     }
 
     @Test
-    void theCopyDropsBelowTheBlockWhenNothingOrAFullInventoryIsThere() {
+    void theCopyDropsBelowTheBlockWhenNothingBelowTakesIt() {
         load(duplicator, "minecraft:diamond", "minecraft:copper_block", 64, "minecraft:gold_block", 64);
         fixture.tick(104);
         class_1542 dropped = (class_1542) fixture.world.getEntities().get(0);
@@ -79,6 +79,12 @@ class ItemDuplicatorCycleTest {
         }
         fixture.tick(101);
         assertEquals(2, drops().size());
+
+        // A compressor's slots reached from the top take no diamond.
+        class_1263 compressor = fixture.place(ItemDuplicator.FUEL_COMPRESSOR_BLOCK, fixture.origin.method_10074());
+        fixture.tick(101);
+        assertTrue(compressor.method_5442());
+        assertEquals(3, drops().size());
     }
 
     @Test

@@ -172,6 +172,17 @@ class MachinesTest {
         }
 
         @Test
+        void nuggetsGoOnlyIntoSlotsThatTakeThemThroughTheTouchedFace() {
+            fixture.place(ItemDuplicator.CONTAINED_MIDAS_BLOCK, fixture.origin);
+            class_1263 duplicator = fixture.place(ItemDuplicator.ITEM_DUPLICATOR_BLOCK, fixture.origin.method_10093(class_2350.WEST));
+            class_1263 compressor = fixture.place(ItemDuplicator.FUEL_COMPRESSOR_BLOCK, fixture.origin.method_10084());
+            fixture.tick(1);
+            // The duplicator's target slot takes no fuel; the compressor's bottom face reaches only its block slots.
+            assertEquals(List.of("-", "64 minecraft:gold_nugget"), contents(duplicator).subList(0, 2));
+            assertTrue(compressor.method_5442());
+        }
+
+        @Test
         void theParadoxVariantOffersParadoxCopperNuggetsThroughItsOwnType() {
             ContainedMidasBlockEntity midas = fixture.place(ItemDuplicator.PARADOX_CONTAINED_MIDAS_BLOCK, fixture.origin);
             assertSame(ItemDuplicator.PARADOX_CONTAINED_MIDAS_BLOCK_ENTITY_TYPE, midas.getType());

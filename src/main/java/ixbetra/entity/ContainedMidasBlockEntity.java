@@ -35,7 +35,7 @@ public class ContainedMidasBlockEntity extends class_2586 {
 			class_2586 adjacent = world.method_8321(pos.method_10093(dir));
 			if (adjacent instanceof class_1263 inventory) {
 				class_1799 toInsert = new class_1799(nuggetItem, 64);
-				class_1799 remaining = insert(inventory, toInsert);
+				class_1799 remaining = insert(inventory, toInsert, dir.method_10153());
 				if (remaining.method_7947() < toInsert.method_7947() && adjacent instanceof class_2614 hopper) {
 					hopper.method_5431();
 				}
@@ -43,14 +43,15 @@ public class ContainedMidasBlockEntity extends class_2586 {
 		}
 	}
 
-	// Tops up matching stacks first, then fills empty slots; returns what did not fit.
-	private static class_1799 insert(class_1263 inventory, class_1799 stack) {
+	// Tops up matching stacks first, then fills empty slots, using only slots that take the stack
+	// through the given face; returns what did not fit.
+	private static class_1799 insert(class_1263 inventory, class_1799 stack, class_2350 side) {
 		// Works on a copy so the caller's stack keeps its count for the before/after comparison.
 		class_1799 remaining = stack.method_7972();
 
 		for (int i = 0; i < inventory.method_5439() && !remaining.method_7960(); i++) {
 			class_1799 existing = inventory.method_5438(i);
-			if (existing.method_7960() || !class_1799.method_31577(existing, remaining)) continue;
+			if (existing.method_7960() || !class_1799.method_31577(existing, remaining) || !ItemDuplicatorBlockEntity.canInsert(inventory, i, remaining, side)) continue;
 
 			// The cap is the lower of the item's limit and the inventory's limit. For example, 60
 			// already held with a cap of 64 moves 4.
@@ -68,7 +69,7 @@ public class ContainedMidasBlockEntity extends class_2586 {
 		// soon as nothing is left.
 		for (int i = 0; i < inventory.method_5439() && !remaining.method_7960(); i++) {
 			class_1799 existing = inventory.method_5438(i);
-			if (!existing.method_7960()) continue;
+			if (!existing.method_7960() || !ItemDuplicatorBlockEntity.canInsert(inventory, i, remaining, side)) continue;
 
 			int moved = Math.min(remaining.method_7947(), Math.min(remaining.method_7914(), inventory.method_5444()));
 			class_1799 movedStack = remaining.method_7972();

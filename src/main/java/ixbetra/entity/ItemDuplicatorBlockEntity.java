@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.IntStream;
 
 import net.minecraft.class_1262;
 import net.minecraft.class_1263;
@@ -607,8 +608,9 @@ public class ItemDuplicatorBlockEntity extends class_2586 implements class_1278,
 	/**
 	 * Two passes: the first tops up non-empty slots holding a matching stack, the second fills
 	 * empty slots. Existing partial stacks are therefore filled before new slots are used. Each
-	 * slot is limited by the smaller of method_7914 and the inventory's method_5444. Returns
-	 * whatever did not fit.
+	 * slot is limited by the smaller of method_7914 and the inventory's method_5444, and only
+	 * slots that take the stack through the inventory's top face are used. Returns whatever did
+	 * not fit.
 	 */
 	private class_1799 insertIntoInventory(class_1263 inventory, class_1799 stack) {
 		class_1799 remaining = stack.method_7972();
@@ -616,7 +618,7 @@ public class ItemDuplicatorBlockEntity extends class_2586 implements class_1278,
 		for (int i = 0; i < inventory.method_5439() && !remaining.method_7960(); i++) {
 			class_1799 slotStack = inventory.method_5438(i);
 
-			if (slotStack.method_7960() || !class_1799.method_31577(slotStack, remaining)) {
+			if (slotStack.method_7960() || !class_1799.method_31577(slotStack, remaining) || !canInsert(inventory, i, remaining, class_2350.field_11036)) {
 				continue;
 			}
 
@@ -636,7 +638,7 @@ public class ItemDuplicatorBlockEntity extends class_2586 implements class_1278,
 		for (int i = 0; i < inventory.method_5439() && !remaining.method_7960(); i++) {
 			class_1799 slotStack = inventory.method_5438(i);
 
-			if (!slotStack.method_7960()) {
+			if (!slotStack.method_7960() || !canInsert(inventory, i, remaining, class_2350.field_11036)) {
 				continue;
 			}
 
@@ -649,6 +651,15 @@ public class ItemDuplicatorBlockEntity extends class_2586 implements class_1278,
 		}
 
 		return remaining;
+	}
+
+	/**
+	 * Whether a slot takes the stack through the given face, as a hopper checks it: method_5437
+	 * must accept it and, in a class_1278, the face must reach the slot and method_5492 allow it.
+	 */
+	static boolean canInsert(class_1263 inventory, int slot, class_1799 stack, class_2350 side) {
+		return inventory.method_5437(slot, stack) && (!(inventory instanceof class_1278 sided)
+			|| IntStream.of(sided.method_5494(side)).anyMatch(reachable -> reachable == slot) && sided.method_5492(slot, stack, side));
 	}
 
 	private boolean satisfyCopperDemand() {
@@ -1225,6 +1236,8 @@ public class ItemDuplicatorBlockEntity extends class_2586 implements class_1278,
 		cycleRemainingCopperDemand = Math.max(0, nbt.method_10550("CycleRemainingCopperDemand"));
 		cycleRemainingGoldDemand = Math.max(0, nbt.method_10550("CycleRemainingGoldDemand"));
 		configuredRedstoneSpeedLevel = class_3532.method_15340(nbt.method_10550("ConfiguredRedstoneSpeedLevel"), 0, MAX_REDSTONE_SPEED_LEVEL);
+		// Empty slots are not saved, so slots missing from the data are emptied first.
+		items.clear();
 		class_1262.method_5429(nbt, items);
 	}
 

@@ -5,6 +5,7 @@ import ixbetra.ItemDuplicator;
 import java.util.List;
 
 import net.minecraft.class_124;
+import net.minecraft.class_1264;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1271;
@@ -105,8 +106,10 @@ public class BlockGrabberItem extends class_1792 {
             );
 
             // If method_7394 does not accept the captured stack, it is passed to method_7328
-            // instead.
-            if (player != null && !player.method_31548().method_7394(capturedBlockStack)) {
+            // instead. Without a player, it drops where the block stood.
+            if (player == null) {
+                class_1264.method_5449(world, pos.method_10263() + 0.5D, pos.method_10264() + 0.5D, pos.method_10260() + 0.5D, capturedBlockStack);
+            } else if (!player.method_31548().method_7394(capturedBlockStack)) {
                 player.method_7328(capturedBlockStack, false);
             }
             

@@ -24,6 +24,10 @@ public interface class_1263 {
         return 64;
     }
 
+    default boolean method_5437(int slot, class_1799 stack) {
+        return true;
+    }
+
     default void method_5435(class_1657 player) {
     }
 

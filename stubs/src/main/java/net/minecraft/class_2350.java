@@ -21,4 +21,8 @@ public enum class_2350 {
         this.offsetY = offsetY;
         this.offsetZ = offsetZ;
     }
+
+    public class_2350 method_10153() {
+        return values()[ordinal() ^ 1];
+    }
 }
