@@ -41,12 +41,10 @@ public class ContainedMidasBlock extends class_2237 {
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state,
             class_2591<T> type) {
-        // The cast only runs when type matches CONTAINED_MIDAS_BLOCK_ENTITY_TYPE, so that type
-        // must only create ContainedMidasBlockEntity.
         return method_31618(
                 type,
                 ItemDuplicator.CONTAINED_MIDAS_BLOCK_ENTITY_TYPE,
                 (tickWorld, pos, tickState, blockEntity) -> ContainedMidasBlockEntity.tick(tickWorld, pos, tickState,
-                        (ContainedMidasBlockEntity) blockEntity));
+                        blockEntity));
     }
 }

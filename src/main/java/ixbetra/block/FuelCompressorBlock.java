@@ -40,12 +40,10 @@ public class FuelCompressorBlock extends class_2237 {
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state,
             class_2591<T> type) {
-        // The cast is only reached when type matches the registered fuel compressor type, so that
-        // type must only create FuelCompressorBlockEntity.
         return method_31618(
                 type,
                 ItemDuplicator.FUEL_COMPRESSOR_BLOCK_ENTITY_TYPE,
                 (tickWorld, pos, tickState, blockEntity) -> FuelCompressorBlockEntity.tick(tickWorld, pos, tickState,
-                        (FuelCompressorBlockEntity) blockEntity));
+                        blockEntity));
     }
 }

@@ -64,12 +64,9 @@ public class ItemDuplicatorBlock extends class_2237 {
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state,
             class_2591<T> type) {
-        // The cast is only reached when type matches the duplicator type, so that type must only
-        // create ItemDuplicatorBlockEntity.
         return method_31618(
                 type,
                 ItemDuplicator.ITEM_DUPLICATOR_BLOCK_ENTITY_TYPE,
-                (tickWorld, pos, tickState, blockEntity) -> ((ItemDuplicatorBlockEntity) blockEntity).tick(tickWorld, pos,
-                        tickState));
+                (tickWorld, pos, tickState, blockEntity) -> blockEntity.tick(tickWorld, pos, tickState));
     }
 }

@@ -40,12 +40,10 @@ public class ParadoxContainedMidasBlock extends class_2237 {
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state,
             class_2591<T> type) {
-        // PARADOX_CONTAINED_MIDAS_BLOCK_ENTITY_TYPE must also create ContainedMidasBlockEntity, or
-        // the cast in the ticker fails.
         return method_31618(
                 type,
                 ItemDuplicator.PARADOX_CONTAINED_MIDAS_BLOCK_ENTITY_TYPE,
                 (tickWorld, pos, tickState, blockEntity) -> ContainedMidasBlockEntity.tick(tickWorld, pos, tickState,
-                        (ContainedMidasBlockEntity) blockEntity));
+                        blockEntity));
     }
 }

@@ -38,12 +38,10 @@ public class ShredderBlock extends class_2237 {
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state,
             class_2591<T> type) {
-        // The cast is only reached when type matches the shredder type, so that type must only
-        // create ShredderBlockEntity.
         return method_31618(
                 type,
                 ItemDuplicator.SHREDDER_BLOCK_ENTITY_TYPE,
                 (tickWorld, pos, tickState, blockEntity) -> ShredderBlockEntity.tick(tickWorld, pos, tickState,
-                        (ShredderBlockEntity) blockEntity));
+                        blockEntity));
     }
 }

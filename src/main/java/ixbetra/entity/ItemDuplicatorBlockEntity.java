@@ -38,10 +38,8 @@ import net.minecraft.class_2614;
 import net.minecraft.class_2622;
 import net.minecraft.class_2680;
 import net.minecraft.class_2741;
-import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
 import net.minecraft.class_3908;
@@ -249,9 +247,8 @@ public class ItemDuplicatorBlockEntity extends class_2586 implements class_1278,
 
 		// The state is written only when the property exists and differs, so an unchanged block is
 		// not updated every tick.
-		if (state.method_28498((class_2769) class_2741.field_12548)
-			&& ((Boolean) state.method_11654((class_2769) class_2741.field_12548)).booleanValue() != shouldBeLit) {
-			world.method_8652(pos, (class_2680) state.method_11657((class_2769) class_2741.field_12548, shouldBeLit), 3);
+		if (state.method_28498(class_2741.field_12548) && state.method_11654(class_2741.field_12548) != shouldBeLit) {
+			world.method_8652(pos, state.method_11657(class_2741.field_12548, shouldBeLit), 3);
 		}
 	}
 
@@ -559,7 +556,7 @@ public class ItemDuplicatorBlockEntity extends class_2586 implements class_1278,
 		world.method_8396(
 			null,
 			pos,
-			(class_3414) class_7923.field_41172.method_10223(new class_2960("minecraft", "block.note_block.bell")),
+			class_7923.field_41172.method_10223(new class_2960("minecraft", "block.note_block.bell")),
 			class_3419.field_15245,
 			0.8F,
 			1.2F
@@ -596,7 +593,7 @@ public class ItemDuplicatorBlockEntity extends class_2586 implements class_1278,
 			return class_1799.field_8037;
 		}
 
-		class_1792 target = (class_1792) class_7923.field_41178.method_10223(targetId);
+		class_1792 target = class_7923.field_41178.method_10223(targetId);
 
 		if (target == null || target == class_1802.field_8162) {
 			return class_1799.field_8037;
@@ -1054,7 +1051,7 @@ public class ItemDuplicatorBlockEntity extends class_2586 implements class_1278,
 		class_2960 identifier = class_2960.method_12829(itemId);
 
 		if (identifier != null) {
-			class_1792 item = (class_1792) class_7923.field_41178.method_10223(identifier);
+			class_1792 item = class_7923.field_41178.method_10223(identifier);
 
 			// class_1813 items cost tier 3 unless they are one of the two disc ids; those two are
 			// in TIER_4_ITEMS and return earlier.

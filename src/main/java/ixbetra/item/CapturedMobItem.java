@@ -120,10 +120,9 @@ public class CapturedMobItem extends class_1792 {
         if (!world.field_9236) { 
             class_1297 spawnedEntity = entityType.method_5883(world);
             // Types whose instance is not a class_1308 are refused without using the item.
-            if (!(spawnedEntity instanceof class_1308)) {
+            if (!(spawnedEntity instanceof class_1308 mobToSpawn)) {
                 return class_1269.field_5814; 
             }
-            class_1308 mobToSpawn = (class_1308) spawnedEntity;
 
             if (stack.method_7985() && stack.method_7969() != null && stack.method_7969().method_10545(CAPTURED_ENTITY_DATA_KEY)) {
                 class_2487 entityData = stack.method_7969().method_10562(CAPTURED_ENTITY_DATA_KEY);

@@ -112,7 +112,7 @@ public class ItemDuplicatorBlockEntityRenderer implements class_827<ItemDuplicat
             return;
         }
 
-        class_1792 item = (class_1792) class_7923.field_41178.method_10223(identifier);
+        class_1792 item = class_7923.field_41178.method_10223(identifier);
         // A lookup that returns air is treated the same as no item.
         if (item == null || item == class_7923.field_41178.method_10223(new class_2960("minecraft", "air"))) {
             return;
