@@ -34,9 +34,6 @@ public class FuelCompressorBlockEntity extends class_2586 implements class_1278 
 	private static final int[] SIDE_SLOTS = {COPPER_NUGGET_SLOT, COPPER_INGOT_SLOT, GOLD_NUGGET_SLOT, GOLD_INGOT_SLOT};
 	private static final int[] BOTTOM_SLOTS = {COPPER_BLOCK_SLOT, GOLD_BLOCK_SLOT};
 
-	/**
-	 * The nugget checks below build their own identifier for the registry lookup.
-	 */
 	private static final String COPPER_NUGGET_ID = "minecraft:copper_nugget";
 
 	/**
@@ -126,7 +123,7 @@ public class FuelCompressorBlockEntity extends class_2586 implements class_1278 
 		// count.
 		if (in.method_7960() || in.method_7947() < 9) return false;
 
-		class_1792 copperNuggetItem = class_7923.field_41178.method_10223(new class_2960("minecraft", "copper_nugget"));
+		class_1792 copperNuggetItem = class_7923.field_41178.method_10223(new class_2960(COPPER_NUGGET_ID));
 		class_1792 inputItem = in.method_7909();
 		// A lookup result equal to field_8162 never counts as a match.
 		boolean isVanillaCopperNugget = copperNuggetItem != class_1802.field_8162 && inputItem == copperNuggetItem;
@@ -176,7 +173,7 @@ public class FuelCompressorBlockEntity extends class_2586 implements class_1278 
 	}
 
 	private boolean isVanillaCopperNugget(class_1792 item) {
-		class_1792 copperNuggetItem = class_7923.field_41178.method_10223(new class_2960("minecraft", "copper_nugget"));
+		class_1792 copperNuggetItem = class_7923.field_41178.method_10223(new class_2960(COPPER_NUGGET_ID));
 		return copperNuggetItem != class_1802.field_8162 && item == copperNuggetItem;
 	}
 
