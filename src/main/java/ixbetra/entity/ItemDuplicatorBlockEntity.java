@@ -470,13 +470,13 @@ public class ItemDuplicatorBlockEntity extends class_2586 implements class_1278,
 	 * 12 ticks.
 	 */
 	private int getDuplicationProgressStep(class_1937 world, class_2338 pos) {
-		int step = TIER_1 + configuredRedstoneSpeedLevel;
+		int step = 1 + configuredRedstoneSpeedLevel;
 
 		if (world.method_49803(pos)) {
 			step++;
 		}
 
-		return class_3532.method_15340(step, TIER_1, FRACTURE_COUNT);
+		return class_3532.method_15340(step, 1, FRACTURE_COUNT);
 	}
 
 	private void updateConfiguredRedstoneSpeedLevel(class_1937 world, class_2338 pos) {
