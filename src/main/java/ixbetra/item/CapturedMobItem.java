@@ -105,7 +105,6 @@ public class CapturedMobItem extends class_1792 {
             return class_1269.field_5814;
         }
 
-        // Spawn in the clicked block if replaceable, otherwise next to it
         class_2338 spawnPos = context.method_8037();
         // Spawning uses the clicked spot if replaceable, else its neighbour on the clicked face;
         // if neither is replaceable the stack is kept.
